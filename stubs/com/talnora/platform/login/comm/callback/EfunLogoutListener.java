@@ -1,0 +1,6 @@
+// Stand-in for the SDK's logout callback.
+package com.talnora.platform.login.comm.callback;
+
+public interface EfunLogoutListener {
+    void afterLogout();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the platform server library's config entry.
+package librarys.entity;
+
+public class ConfigInfoBean {
+}

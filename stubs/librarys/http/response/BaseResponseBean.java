@@ -1,0 +1,5 @@
+// Stand-in for the platform server library's response.
+package librarys.http.response;
+
+public abstract class BaseResponseBean {
+}
