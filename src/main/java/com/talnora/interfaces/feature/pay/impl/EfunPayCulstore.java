@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.talnora.core.tools.EfunLogUtil;
-import com.talnora.core.tools.EfunReportListener;
 import com.talnora.core.tools.EfunReportService;
 import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.gifts.pay.callback.EfunPayDialogCallback;
@@ -30,23 +29,7 @@ public class EfunPayCulstore  extends EfunBaseProduct implements
     @Override
     public void pay(final Activity activity, final EfunPayEntity entity) {
         //上报购买记录监听
-        EfunReportService.getInstance().addWalletListeners(new EfunReportListener() {
-            @Override
-            public void efunWallet(String efunOrderId, String channelCode, String tradenum, String trade, String productName, String subject, String total_fee, String orderId) {
-                Bundle b = new Bundle();
-                b.putString("efunOrderId", efunOrderId);
-                if (entity.getEfunPayCallBack() != null) {
-                    entity.getEfunPayCallBack().onPaySuccess(b);
-                }
-            }
-
-            @Override
-            public void efunError() {
-                if (entity.getEfunPayCallBack() != null) {
-                    entity.getEfunPayCallBack().onPayFailure(null);
-                }
-            }
-        });
+        EfunReportService.getInstance().addWalletListeners(EfunPayTstore.reportListener(entity));
 
         /**
          * 游戏原厂接入有的要求，储值前会先显示一个储值品项弹窗

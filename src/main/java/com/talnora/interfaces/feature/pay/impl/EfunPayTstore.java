@@ -24,23 +24,7 @@ public class EfunPayTstore extends EfunBaseProduct implements IEfunPay {
 	@Override
 	public void pay(final Activity activity, final EfunPayEntity entity) {
 		//上报购买记录监听
-		EfunReportService.getInstance().addWalletListeners(new EfunReportListener() {
-			@Override
-			public void efunWallet(String efunOrderId, String channelCode, String tradenum,String trade,String productName,String subject,String total_fee,String orderId) {
-				Bundle b = new Bundle();
-				b.putString("efunOrderId", efunOrderId);
-				if (entity.getEfunPayCallBack() != null) {
-					entity.getEfunPayCallBack().onPaySuccess(b);
-				}
-			}
-
-			@Override
-			public void efunError() {
-				if (entity.getEfunPayCallBack() != null) {
-					entity.getEfunPayCallBack().onPayFailure(null);
-				}
-			}
-		});
+		EfunReportService.getInstance().addWalletListeners(reportListener(entity));
 
 		/**
 		 * 游戏原厂接入有的要求，储值前会先显示一个储值品项弹窗
@@ -82,6 +66,30 @@ public class EfunPayTstore extends EfunBaseProduct implements IEfunPay {
 
     }
 	
+	/**
+	 * Passes the store's purchase report on to the entity's pay callback: an order id is success,
+	 * an error is failure.
+	 */
+	static EfunReportListener reportListener(final EfunPayEntity entity) {
+		return new EfunReportListener() {
+			@Override
+			public void efunWallet(String efunOrderId, String channelCode, String tradenum,String trade,String productName,String subject,String total_fee,String orderId) {
+				Bundle b = new Bundle();
+				b.putString("efunOrderId", efunOrderId);
+				if (entity.getEfunPayCallBack() != null) {
+					entity.getEfunPayCallBack().onPaySuccess(b);
+				}
+			}
+
+			@Override
+			public void efunError() {
+				if (entity.getEfunPayCallBack() != null) {
+					entity.getEfunPayCallBack().onPayFailure(null);
+				}
+			}
+		};
+	}
+
 	private void startPayActivity(Activity activity,EfunPayEntity entity){
 		
 		Class clz;
