@@ -242,14 +242,13 @@ public class LoginDelegate {
 	
 	//数据上传
 	private String trackingJson = "";
-	public void RoleTrackingEvent(String json){
-    	// The runnable reads this field when it runs. It therefore sends the latest json passed
-    	// in, not necessarily the one from this call.
+	public void RoleTrackingEvent(final String json){
+    	// The runnable sends the json from this call, however many calls come before it runs.
     	trackingJson = json;
 		mContext.runOnUiThread(new Runnable() {
 			@Override
 			public void run() { 
-				EfunTrackingEventEntity trackingEventEntity = new EfunTrackingEventEntity(trackingJson);
+				EfunTrackingEventEntity trackingEventEntity = new EfunTrackingEventEntity(json);
 		        EfunSDK.getInstance().efunTrackingEvent(mContext, trackingEventEntity);
 			}
 		});

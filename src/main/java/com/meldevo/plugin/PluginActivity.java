@@ -219,7 +219,9 @@ public class PluginActivity extends UnityPlayerActivity {
 		}
 
 		public void startObserver() {
+			// Each resume starts it, so an earlier registration is dropped first and none pile up.
 			// false means only this exact setting URI is watched, not its descendants.
+			mResolver.unregisterContentObserver(this);
 			mResolver.registerContentObserver(Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION), false, this);
 		}
 

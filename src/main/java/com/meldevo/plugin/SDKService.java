@@ -204,8 +204,8 @@ public class SDKService {
                 JSONObject jotounity=new JSONObject();
 
                 try {
-                    jotounity.put("func", "InitSDK");
-					jotounity.put("json", "");
+                    jotounity.put("FuncName", "InitSDK");
+					jotounity.put("jsondata", "");
 					onCallResult(jotounity.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -57,7 +57,7 @@ public class SDKServiceTest extends PluginTestBase {
     @Test
     public void initSdk() {
         call("initSdk", "{}");
-        assertTrue(log("Unity").contains("{\"func\":\"InitSDK\",\"json\":\"\"}"));
+        assertTrue(log("Unity").contains("{\"FuncName\":\"InitSDK\",\"jsondata\":\"\"}"));
     }
 
     @Test

@@ -72,7 +72,7 @@ public class EfunPayUtil {
         // A listed suffix is cut off, e.g. "aa.png" becomes "aa" (length minus 4) and "aa.jpeg"
         // becomes "aa" (length minus 5). Any other name containing a dot is rejected with null.
         if(drawableName.contains(".")){
-            if(drawableName.toLowerCase().endsWith(".png")||drawableName.toLowerCase().endsWith(".jpg")||drawableName.toLowerCase().endsWith(".bpm")){
+            if(drawableName.toLowerCase().endsWith(".png")||drawableName.toLowerCase().endsWith(".jpg")||drawableName.toLowerCase().endsWith(".bmp")){
                 drawableName=drawableName.substring(0,drawableName.length()-4);
             }else if(drawableName.toLowerCase().endsWith(".jpeg")){
                 drawableName=drawableName.substring(0,drawableName.length()-5);

@@ -194,6 +194,9 @@ public class PayTest {
         assertNull(asus.getStringExtra("levelType"));
         Robolectric.buildActivity(EfunWebGoogleActivity.class, asus).setup();
         assertEquals("each pay's listener hears the unpaid answer", 4, results.size());
+        config("channel", "CHANNEL_OTHER");
+        pay(EfunPayType.PAY_GOOGLE, "p1");
+        started(BillingActivity.class);
     }
 
     @Test

@@ -184,7 +184,7 @@ public class EfunPayGoogle extends EfunBaseProduct implements IEfunPay {
      * The channel picks the target activity. An empty channel counts as Google. Google channels
      * open native billing when enabled, and otherwise open the web page with levelType "0".
      * Official channels open the web page with levelType "1". The ASUS and FETnet channels open
-     * the web page with no levelType.
+     * the web page with no levelType. Any other channel takes the entity's class or BillingActivity.
      */
     private void googlePayTW(final Activity activity, final EfunPayEntity entity) {
         String thisChannel = EfunHelper.getChannel(activity);
@@ -212,6 +212,8 @@ public class EfunPayGoogle extends EfunBaseProduct implements IEfunPay {
                 || thisChannel.equals(ChannelType.EFUN_EFD_FETNET.toString()) || thisChannel.equals(ChannelType.EFUN_EFD_ASUS.toString())) {
             //华硕、远传渠道
             googleIntent.setClass(activity, EfunWebGoogleActivity.class);
+        } else {
+            googleIntent = null;
         }
         startPayActivity(activity, entity, googleIntent);
 
