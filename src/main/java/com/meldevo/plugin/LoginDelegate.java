@@ -241,10 +241,8 @@ public class LoginDelegate {
 	
 	
 	//数据上传
-	private String trackingJson = "";
 	public void RoleTrackingEvent(final String json){
     	// The runnable sends the json from this call, however many calls come before it runs.
-    	trackingJson = json;
 		mContext.runOnUiThread(new Runnable() {
 			@Override
 			public void run() { 
