@@ -64,10 +64,10 @@ public class PluginActivity extends UnityPlayerActivity {
     			| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     			| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
     			| View.SYSTEM_UI_FLAG_FULLSCREEN;
-		// The literal flag is added only on API 19 and above. Older releases fall back to
+		// Immersive sticky mode is added only on API 19 and above. Older releases fall back to
 		// low-profile mode.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			uiFlags |= 0x00001000;
+			uiFlags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		} else {
 			uiFlags |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
 		}
