@@ -20,8 +20,7 @@ public class EfunPayUtil {
     public static final String KEY_EFUN_INDUCE_PAY = "efun_induce_pay";
 
     /**
-     * Positions in the array returned by getPayItemKr; callers read str[0], str[1] and str[2] in
-     * this order.
+     * Positions in the array returned by getPayItemKr: money, stone and picture name.
      */
     public static final int INDEX_PAY_MONEY = 0;
     public static final int INDEX_PAY_STONE = 1;

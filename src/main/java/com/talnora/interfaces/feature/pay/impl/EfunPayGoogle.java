@@ -152,15 +152,15 @@ public class EfunPayGoogle extends EfunBaseProduct implements IEfunPay {
             String[] str = EfunPayUtil.getPayItemKr(activity, entity.getProductId(), "efun_payItemIds_gg");
 
             if (str != null) {
-                if (str.length < 3) {
+                if (str.length < EfunPayUtil.PAY_CONFIG_ARRAY_LENGTH_KR) {
                     //记录配置错误
                     EfunLogUtil.logE("efun", "储值品项所需要的数据不足,储值项元素数组长度为:" + str.length);
                     for (String aStr : str) {
                         EfunLogUtil.logE("efun", "" + aStr);
                     }
                 } else {
-                    int resId = EfunResourceUtil.findDrawableIdByName(activity, str[2]);
-                    EfunGiftsEntrence.getEntrence().efunStarPayDialog(activity, str[0], str[1], resId, -1, new EfunPayDialogCallback() {
+                    int resId = EfunResourceUtil.findDrawableIdByName(activity, str[EfunPayUtil.INDEX_PIC_RES_ID]);
+                    EfunGiftsEntrence.getEntrence().efunStarPayDialog(activity, str[EfunPayUtil.INDEX_PAY_MONEY], str[EfunPayUtil.INDEX_PAY_STONE], resId, -1, new EfunPayDialogCallback() {
                         @Override
                         public void onSuccess() {
                             startPayActivity(activity, entity);

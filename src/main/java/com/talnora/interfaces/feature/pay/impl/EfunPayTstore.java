@@ -34,17 +34,17 @@ public class EfunPayTstore extends EfunBaseProduct implements IEfunPay {
 			// callback fires.
 			String[] str = EfunPayUtil.getPayItemKr(activity, entity.getProductId(), "efun_payItemIds_ts");
 			if (str != null) {
-				if (str.length < 3) {
+				if (str.length < EfunPayUtil.PAY_CONFIG_ARRAY_LENGTH_KR) {
 					//记录配置错误
 					EfunLogUtil.logE("efun", "储值品项所需要的数据不足,储值项元素数组长度为:" + str.length);
 					for (String aStr : str) {
 						EfunLogUtil.logE("efun", "" + aStr);
 					}
 				} else {
-					int resId = EfunResourceUtil.findDrawableIdByName(activity, str[2]);
+					int resId = EfunResourceUtil.findDrawableIdByName(activity, str[EfunPayUtil.INDEX_PIC_RES_ID]);
 					// The dialog's confirm button starts the payment, and its cancel button
 					// reports failure to the game.
-					EfunGiftsEntrence.getEntrence().efunStarPayDialog(activity, str[0], str[1], resId, -1, new EfunPayDialogCallback() {
+					EfunGiftsEntrence.getEntrence().efunStarPayDialog(activity, str[EfunPayUtil.INDEX_PAY_MONEY], str[EfunPayUtil.INDEX_PAY_STONE], resId, -1, new EfunPayDialogCallback() {
 						@Override
 						public void onSuccess() {
 							startPayActivity(activity, entity);
