@@ -108,7 +108,7 @@ public class PlatformHelper {
 			String message = jsonObj.getString("MESSAGE");
 			Double time = jsonObj.getDouble("TIMEINTERVAL");
 			// TIMEINTERVAL is rounded to the nearest whole number, so 2.5 becomes 3.
-			JpushWapper.instance.addLocalNotification(key,message,(long) Math.round(time));
+			JpushWapper.instance.addLocalNotification(key,message,Math.round(time));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -135,8 +135,7 @@ public class PlatformHelper {
 	public static String GetBrightness (){
 		// A negative screenBrightness means the window follows the system setting.
 		WindowManager.LayoutParams lp = instance.context.getWindow().getAttributes();
-		String ret = String.valueOf(lp.screenBrightness);
-		return ret;
+		return String.valueOf(lp.screenBrightness);
 	}
 	
 	public static void SetBrightness(final String json){
@@ -175,8 +174,7 @@ public class PlatformHelper {
 	}
 	
 	public static void CloseWebView (String json){
-		WebViewDelegate webView = WebViewDelegate.getInstance();
-		webView.removeWebView();
+		WebViewDelegate.getInstance().removeWebView();
 	}
 
 	/**

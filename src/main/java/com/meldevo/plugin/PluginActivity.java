@@ -231,21 +231,15 @@ public class PluginActivity extends UnityPlayerActivity {
 	}
 
 	public String UnityGetObbPath(){
-		String obbPath = getObbDir().getPath();
-		return obbPath;
+		return getObbDir().getPath();
 	}
 	public String UnityGetAbsoluteObbPath(){
-		String absobbPath = getObbDir().getAbsolutePath();
-		return absobbPath;
+		return getObbDir().getAbsolutePath();
 	}
 	public String UnityGetMountedPath(String rawPath){
 		StorageManager storageManager = (StorageManager)getSystemService(Context.STORAGE_SERVICE);
 		// Returns null when the OBB at rawPath is not mounted.
-		String mountedObbPath = storageManager.getMountedObbPath(rawPath);
-
-		return  mountedObbPath;
-
-
+		return storageManager.getMountedObbPath(rawPath);
 	}
 	public boolean UnityMountObb(String rawPath){
 		StorageManager storageManager = (StorageManager)getSystemService(Context.STORAGE_SERVICE);

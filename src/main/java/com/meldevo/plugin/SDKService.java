@@ -257,6 +257,6 @@ public class SDKService {
 	
 	public static void onCallResult(String json){
 		// Delivered to the Unity GameObject named "Game", method OnCallResult.
-		UnityPlayer.UnitySendMessage("Game", "OnCallResult", json.toString());
+		UnityPlayer.UnitySendMessage("Game", "OnCallResult", json);
 	}
 }
