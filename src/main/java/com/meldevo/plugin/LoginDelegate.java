@@ -50,7 +50,7 @@ public class LoginDelegate {
 	 * Used in platform and pay entities until a successful login replaces it.
 	 */
 	public String mUserId = "1005955015";
-	private static LoginDelegate mLoginView ;
+	private static LoginDelegate mInstance ;
 	private Activity mContext;
 	private EfunPlatformEntity efunPlatform = null;
 	private EfunLogoutEntity logoutEntity = null;
@@ -65,7 +65,7 @@ public class LoginDelegate {
      */
     public LoginDelegate(Activity mContext) {
 		this.mContext = mContext;
-		mLoginView = this;
+		mInstance = this;
 		init();
 	}
 	
@@ -156,7 +156,7 @@ public class LoginDelegate {
 
 
 	public static LoginDelegate getInstance() {
-		return mLoginView;
+		return mInstance;
 	}
 
 	//Login
