@@ -31,7 +31,7 @@ class FloatingCallBack implements CommendCallBack
     private final Context context;
     private final MemberRequest request;
     private final RequestProxy proxy;
-    private final String serverCodeSec,roleIdSec;
+    private final String serverCode,roleId;
     private final OnCompleteListener1 onCompleteListener1;
     private final StoreAddress address;
     @Override
@@ -65,7 +65,7 @@ class FloatingCallBack implements CommendCallBack
                                 if (member!=null&&member.getCode().equals("1000")) {
                                     // The role comes from the server and role ids given at
                                     // construction.
-                                    MemberRole memberRole = new MemberRole(serverCodeSec, roleIdSec);
+                                    MemberRole memberRole = new MemberRole(serverCode, roleId);
                                     member.setMemberRole(memberRole);
                                     // Platform configs are initialised before the listener hears
                                     // of success.
@@ -82,13 +82,13 @@ class FloatingCallBack implements CommendCallBack
         }
     }
 
-    FloatingCallBack(PlatformControlApi outer, MemberRequest request, RequestProxy proxy, String serverCodeSec, String roleIdSec, Context context, OnCompleteListener1 onCompleteListener1, StoreAddress address)
+    FloatingCallBack(PlatformControlApi outer, MemberRequest request, RequestProxy proxy, String serverCode, String roleId, Context context, OnCompleteListener1 onCompleteListener1, StoreAddress address)
     {
         this.outer = outer;
         this.request = request;
         this.proxy = proxy;
-        this.serverCodeSec = serverCodeSec;
-        this.roleIdSec = roleIdSec;
+        this.serverCode = serverCode;
+        this.roleId = roleId;
         this.context = context;
         this.onCompleteListener1 = onCompleteListener1;
         this.address = address;
